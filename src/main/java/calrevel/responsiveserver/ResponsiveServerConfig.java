@@ -21,7 +21,7 @@ public class ResponsiveServerConfig {
     public boolean MC233911 = true;
     public boolean MC278139 = true;
     public boolean MC297196 = true;
-    private int cfgversion = 1;
+    private int cfgversion = latestversion;
 
     private ResponsiveServerConfig() {
     }
@@ -55,8 +55,8 @@ public class ResponsiveServerConfig {
             MC278139 = Boolean.parseBoolean(p.getProperty("MC278139", "true"));
             MC297196 = Boolean.parseBoolean(p.getProperty("MC297196", "true"));
 
-            if (version < 1) {
-                cfgversion = 1;
+            if (version < latestversion) {
+                cfgversion = latestversion;
                 save();
             } else
                 cfgversion = version;
