@@ -17,9 +17,8 @@ public class MC233911 {
     private void sendpacket(CallbackInfo ci) {
         if (ResponsiveServerConfig.getInstance().MC233911) {
             class_3218 sl = (class_3218)(Object)this;
-            class_2761 cstp = new class_2761(sl.method_8510(), sl.method_8532(),
-                    sl.method_64395().method_8355(class_1928.field_19396));
-            sl.method_8503().method_3760().method_14581(cstp);
+            sl.method_8503().method_3760().method_14581(new class_2761(sl.method_8510(), sl.method_8532(),
+                    sl.method_64395().method_8355(class_1928.field_19396)));
         }
     }
 }
